@@ -1,0 +1,5 @@
+// Stand-in for the ad network's error type (ad services are not rebuilt here).
+package com.facebook.ads;
+
+public class AdError {
+}
