@@ -933,23 +933,18 @@ public class Six extends Activity
     }
 
     /**
-     * Applies one arrangement by id. Views and their params are looked up again on each call, and
-     * the params are edited in place. The cells are then removed and re-added; re-adding requests
+     * Applies one arrangement by id. The cells are the ones kept since onCreate, because fr12 to
+     * fr14 leave some of them out of the window; the columns are looked up again on each call.
+     * Their params are edited in place. The cells are then removed and re-added; re-adding requests
      * a new layout, which is what makes the edited params take effect. An unknown id changes
      * nothing.
      */
     public void ChooseFr(int view) {
-        this.imgOne = (FrameLayout) findViewById(R.id.img_one);
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.imgOne.getLayoutParams();
-        this.img1 = (FrameLayout) findViewById(R.id.img_1);
         LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) this.img1.getLayoutParams();
-        this.img2 = (FrameLayout) findViewById(R.id.img_2);
         LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) this.img2.getLayoutParams();
-        this.img3 = (FrameLayout) findViewById(R.id.img_3);
         LinearLayout.LayoutParams p3 = (LinearLayout.LayoutParams) this.img3.getLayoutParams();
-        this.img4 = (FrameLayout) findViewById(R.id.img_4);
         LinearLayout.LayoutParams p4 = (LinearLayout.LayoutParams) this.img4.getLayoutParams();
-        this.img5 = (FrameLayout) findViewById(R.id.img_5);
         LinearLayout.LayoutParams p5 = (LinearLayout.LayoutParams) this.img5.getLayoutParams();
         this.layoutLeft = (LinearLayout) findViewById(R.id.layout_left);
         LinearLayout.LayoutParams layoutLeftParam = (LinearLayout.LayoutParams) this.layoutLeft.getLayoutParams();
@@ -1589,6 +1584,7 @@ public class Six extends Activity
                 p4.weight = 20.0f;
                 this.layoutLeft.removeAllViews();
                 this.layoutRight.removeAllViews();
+                this.layoutFinal.removeAllViews();
                 this.layoutLeft.addView(this.imgOne);
                 this.layoutLeft.addView(this.img1);
                 this.layoutRight.addView(this.img2);
@@ -1624,6 +1620,7 @@ public class Six extends Activity
                 p4.weight = 30.0f;
                 this.layoutLeft.removeAllViews();
                 this.layoutRight.removeAllViews();
+                this.layoutFinal.removeAllViews();
                 this.layoutLeft.addView(this.imgOne);
                 this.layoutRight.addView(this.img2);
                 this.layoutRight.addView(this.img3);
@@ -1658,6 +1655,7 @@ public class Six extends Activity
                 p4.weight = 30.0f;
                 this.layoutLeft.removeAllViews();
                 this.layoutRight.removeAllViews();
+                this.layoutFinal.removeAllViews();
                 this.layoutLeft.addView(this.imgOne);
                 this.layoutLeft.addView(this.img2);
                 this.layoutRight.addView(this.img3);
