@@ -281,13 +281,17 @@ public class SixTest {
     }
 
     @Test
-    public void aPlacedPhotoFollowsTheFinger() throws Exception {
+    public void aPlacedPhotoFollowsTheFingerAndZoomsUnderAPinch() throws Exception {
         tap(R.id.img_one);
         UserSteps.pickAndCrop(six, picture());
         int[] middle = centre(view(R.id.img_one));
         assertTrue(UserSteps.near(Color.BLUE, UserSteps.render(root).getPixel(middle[0] + 15, middle[1])));
         UserSteps.drag(root, middle[0], middle[1], middle[0] + 30, middle[1]);
         assertTrue(UserSteps.near(Color.RED, UserSteps.render(root).getPixel(middle[0] + 15, middle[1])));
+        int edge = middle[0] - view(R.id.img_one).getWidth() / 2 + 5;
+        assertTrue(UserSteps.near(Color.parseColor("#70bcaf"), UserSteps.render(root).getPixel(edge, middle[1])));
+        UserSteps.pinch(root, middle[0], middle[1], 20, 60);
+        assertTrue(UserSteps.near(Color.RED, UserSteps.render(root).getPixel(edge, middle[1])));
     }
 
     @Test

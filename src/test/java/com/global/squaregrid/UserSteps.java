@@ -73,6 +73,30 @@ final class UserSteps {
         idle();
     }
 
+    /** Two fingers on a horizontal line through (x, y), moving from fromSpan apart to toSpan apart. */
+    static void pinch(View target, float x, float y, float fromSpan, float toSpan) {
+        long now = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - fromSpan / 2, y, 0));
+        target.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, fromSpan));
+        target.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, x, y, toSpan));
+        target.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, toSpan));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - toSpan / 2, y, 0));
+        idle();
+    }
+
+    private static MotionEvent twoFingers(long time, int action, float x, float y, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + (i == 0 ? -span / 2 : span / 2);
+            coords[i].y = y;
+        }
+        return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
     static Bitmap render(View view) {
         return Six.getBitmapFromView(view);
     }
