@@ -93,6 +93,9 @@ public class SixTest {
         Bitmap cropped = BitmapFactory.decodeFile(temp.getPath());
         assertEquals(90, cropped.getWidth());
         assertEquals(120, cropped.getHeight());
+        // Cut from the centre: the red/blue edge of the 120 px picture lands in the middle of the crop.
+        assertTrue(UserSteps.near(Color.RED, cropped.getPixel(40, 60)));
+        assertTrue(UserSteps.near(Color.BLUE, cropped.getPixel(50, 60)));
         FrameLayout cell = (FrameLayout) view(R.id.img_2);
         assertEquals(1, cell.getChildCount());
         View first = cell.getChildAt(0);
