@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CropImage extends Activity {
-    public static final String IMAGE_PATH = "image-path";
+    private static final String IMAGE_PATH = "image-path";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
