@@ -34,8 +34,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static final int DEMO_ONE = Color.rgb(0xe0, 0x80, 0x30);
-    private static final int DEMO_TWO = Color.rgb(0x30, 0x80, 0xe0);
+    private static final int DEMO_ONE = StyleOneTest.DEMO_ONE;
+    private static final int DEMO_TWO = StyleOneTest.DEMO_TWO;
 
     private final DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 
