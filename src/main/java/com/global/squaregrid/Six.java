@@ -925,11 +925,30 @@ public class Six extends Activity
 
     /**
      * Click entry for the arrangement buttons. The id is stored so the aspect-ratio buttons can
-     * apply it again.
+     * apply it again. The sizes are then fitted to the orientations that the arrangement set.
      */
     public void ChooseFr(View view) {
         this.chooseLayout = view.getId();
         ChooseFr(this.chooseLayout);
+        fitToOrientation(this.mainLayout);
+    }
+
+    /**
+     * Gives each child of the layout 0 along its orientation, so the weights share that side, and
+     * match_parent across it; then does the same inside each column.
+     */
+    private void fitToOrientation(LinearLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) child.getLayoutParams();
+            // 0 is HORIZONTAL.
+            boolean horizontal = layout.getOrientation() == 0;
+            param.width = horizontal ? 0 : LinearLayout.LayoutParams.MATCH_PARENT;
+            param.height = horizontal ? LinearLayout.LayoutParams.MATCH_PARENT : 0;
+            if (child instanceof LinearLayout) {
+                fitToOrientation((LinearLayout) child);
+            }
+        }
     }
 
     /**

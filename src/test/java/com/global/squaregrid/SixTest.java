@@ -157,35 +157,72 @@ public class SixTest {
         return ((LinearLayout.LayoutParams) view(id).getLayoutParams()).weight;
     }
 
+    /** Presses an arrangement and checks that it is laid out in the window. */
+    private void arrange(int fr) {
+        tap(fr);
+        assertSharedByWeight((LinearLayout) view(R.id.layout_img));
+    }
+
+    /**
+     * Every cell shown has a width and a height, and the children of a row or column share its
+     * length in proportion to their weights.
+     */
+    private void assertSharedByWeight(LinearLayout layout) {
+        boolean horizontal = layout.getOrientation() == LinearLayout.HORIZONTAL;
+        int length = 0;
+        float weights = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            length += horizontal ? child.getWidth() : child.getHeight();
+            weights += ((LinearLayout.LayoutParams) child.getLayoutParams()).weight;
+        }
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            float weight = ((LinearLayout.LayoutParams) child.getLayoutParams()).weight;
+            assertEquals(length * weight / weights, horizontal ? child.getWidth() : child.getHeight(), 1.5);
+            if (child instanceof LinearLayout) {
+                assertSharedByWeight((LinearLayout) child);
+            } else {
+                assertTrue(child.getWidth() > 0 && child.getHeight() > 0);
+            }
+        }
+    }
+
     @Test
     public void arrangementsRebuildTheGridAsTheirCommentsSay() {
         tap(R.id.txt_frame);
         LinearLayout grid = (LinearLayout) view(R.id.layout_img);
-        tap(R.id.fr04);
+        arrange(R.id.fr04);
         assertEquals(LinearLayout.HORIZONTAL, grid.getOrientation());
         assertEquals(20f, weight(R.id.layout_final), 0f);
         assertEquals(70f, weight(R.id.img_5), 0f);
-        tap(R.id.fr06);
+        arrange(R.id.fr06);
         assertEquals(LinearLayout.VERTICAL, grid.getOrientation());
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) view(R.id.layout_left)).getOrientation());
         assertEquals(six.width / 60, ((ViewGroup.MarginLayoutParams) view(R.id.img_1).getLayoutParams()).rightMargin);
-        tap(R.id.fr12);
+        arrange(R.id.fr12);
         assertChildren(R.id.layout_left, R.id.img_one, R.id.img_1);
         assertChildren(R.id.layout_right, R.id.img_2, R.id.img_3, R.id.img_4);
         assertEquals(80f, weight(R.id.layout_left), 0f);
-        tap(R.id.fr13);
+        arrange(R.id.fr13);
         assertEquals(LinearLayout.VERTICAL, grid.getOrientation());
         assertChildren(R.id.layout_left, R.id.img_one);
         assertChildren(R.id.layout_right, R.id.img_2, R.id.img_3, R.id.img_4);
-        tap(R.id.fr14);
+        arrange(R.id.fr14);
         assertChildren(R.id.layout_left, R.id.img_one, R.id.img_2);
         assertChildren(R.id.layout_right, R.id.img_3, R.id.img_4);
         assertChildren(R.id.layout_final);
-        tap(R.id.fr00);
+        arrange(R.id.fr00);
         assertChildren(R.id.layout_left, R.id.img_one, R.id.img_1);
         assertChildren(R.id.layout_right, R.id.img_2, R.id.img_3);
         assertChildren(R.id.layout_final, R.id.img_4, R.id.img_5);
         assertEquals(R.id.fr00, six.chooseLayout);
+        for (int i = 0; i <= 14; i++) {
+            arrange(id("id", String.format("fr%02d", i)));
+        }
+        for (int fr : new int[] {R.id.fr06, R.id.fr00, R.id.fr13, R.id.fr07}) {
+            arrange(fr);
+        }
     }
 
     @Test
