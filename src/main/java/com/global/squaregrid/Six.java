@@ -938,11 +938,11 @@ public class Six extends Activity
      * match_parent across it; then does the same inside each column.
      */
     private void fitToOrientation(LinearLayout layout) {
+        // 0 is HORIZONTAL.
+        boolean horizontal = layout.getOrientation() == 0;
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) child.getLayoutParams();
-            // 0 is HORIZONTAL.
-            boolean horizontal = layout.getOrientation() == 0;
             param.width = horizontal ? 0 : LinearLayout.LayoutParams.MATCH_PARENT;
             param.height = horizontal ? LinearLayout.LayoutParams.MATCH_PARENT : 0;
             if (child instanceof LinearLayout) {
