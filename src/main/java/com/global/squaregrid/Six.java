@@ -121,7 +121,7 @@ public class Six extends Activity
         private boolean share;
 
         public SaveThread(Bitmap bitmap, boolean share) {
-            // Stays "" when savePhoto fails. onPostExecute treats "" as "no file to share".
+            // Stays "" when savePhoto fails. onPostExecute treats "" as a failed save.
             this.linkSave = "";
             this.bitmap = bitmap;
             this.share = share;
@@ -143,9 +143,9 @@ public class Six extends Activity
             super.onPostExecute(result);
             Six.this.savingProcessing.dismiss();
             // The share chooser opens only when a path was returned and share is set. Otherwise
-            // the toast is shown (1 is Toast.LENGTH_LONG).
+            // a toast tells whether the photo was saved (1 is Toast.LENGTH_LONG).
             if (this.linkSave.equals("") || !this.share) {
-                Toast.makeText(Six.this, "Photo is saved to PhotoGrid", 1).show();
+                Toast.makeText(Six.this, this.linkSave.equals("") ? "Photo could not be saved" : "Photo is saved to PhotoGrid", 1).show();
                 return;
             }
             Intent sendIntent = new Intent("android.intent.action.SEND");

@@ -392,7 +392,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 
 	/**
 	 * Runs on SaveThread's background thread. Returns the saved file path, or "" when writing
-	 * fails; onPostExecute uses "" to skip sharing.
+	 * fails; onPostExecute takes "" as a failed save and skips sharing.
 	 */
 	public String savePhoto(Bitmap bmp) {
 		File storageDir = new File(Environment.getExternalStorageDirectory(),
@@ -501,7 +501,8 @@ public class StyleOne extends Activity implements View.OnClickListener,
 
 		/**
 		 * Runs on the UI thread once the write has finished. The share chooser opens only when a
-		 * path came back and sharing was requested; in every other case the toast is shown.
+		 * path came back and sharing was requested; in every other case a toast tells whether the
+		 * photo was saved.
 		 */
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
@@ -518,8 +519,8 @@ public class StyleOne extends Activity implements View.OnClickListener,
 						Uri.fromFile(new File(linkSave)));
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			} else {
-				Toast.makeText(StyleOne.this,
-						"Photo is saved to " + "GlobalStudioCollage" + " folder",
+				Toast.makeText(StyleOne.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to " + "GlobalStudioCollage" + " folder",
 						Toast.LENGTH_LONG).show();
 			}
 		}

@@ -513,11 +513,11 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path, meaning the write failed, or share == false both end here with the
-			// same toast.
+			// An empty path, meaning the write failed, or share == false both end here with a
+			// toast that tells whether the photo was saved.
 			if (linkSave.equals("") || !share) {
-				Toast.makeText(StyleThree.this,
-						"Photo is saved to GlobalStudioCollage folder", Toast.LENGTH_LONG)
+				Toast.makeText(StyleThree.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to GlobalStudioCollage folder", Toast.LENGTH_LONG)
 						.show();
 			} else { 
 				Intent intent = new Intent(Intent.ACTION_SEND);

@@ -305,6 +305,15 @@ public class SixTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSo() throws Exception {
+        // A plain file where the folder should be, so no photo can be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoGrid").createNewFile());
+        tap(R.id.save);
+        UserSteps.awaitSave(six);
+        assertEquals("Photo could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareSavesThenOffersTheFile() throws Exception {
         tap(R.id.share);
         UserSteps.awaitSave(six);

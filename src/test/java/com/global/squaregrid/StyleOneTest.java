@@ -194,4 +194,13 @@ public class StyleOneTest {
         assertEquals("GlobalStudioCollage", file.getParentFile().getName());
         assertTrue(file.length() > 0);
     }
+
+    @Test
+    public void aShareThatCannotWriteSaysSoAndOffersNothing() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "GlobalStudioCollage").createNewFile());
+        tap(R.id.share);
+        UserSteps.awaitSave(one);
+        assertEquals("Photo could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
 }

@@ -119,4 +119,13 @@ public class StyleThreeTest {
         assertEquals("GlobalStudioCollage", file.getParentFile().getName());
         assertEquals(root.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
+
+    @Test
+    public void aShareThatCannotWriteSaysSoAndOffersNothing() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "GlobalStudioCollage").createNewFile());
+        tap(R.id.share);
+        UserSteps.awaitSave(three);
+        assertEquals("Photo could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(three).getNextStartedActivity());
+    }
 }
