@@ -220,7 +220,7 @@ public class SixTest {
         for (int i = 0; i <= 14; i++) {
             arrange(id("id", String.format("fr%02d", i)));
         }
-        for (int fr : new int[] {R.id.fr06, R.id.fr00, R.id.fr13, R.id.fr07}) {
+        for (int fr : new int[] {R.id.fr06, R.id.fr00, R.id.fr13, R.id.fr07, R.id.fr14}) {
             arrange(fr);
         }
     }
