@@ -265,8 +265,8 @@ public class StyleOne extends Activity implements View.OnClickListener,
 			startActivityForResult(intent, REQUEST_CODE_GALLERY);
 			break;
 		case R.id.add_photo_2:
-			f1.getChildAt(0).setEnabled(true);
-			f2.getChildAt(0).setEnabled(false);
+			f1.getChildAt(0).setEnabled(false);
+			f2.getChildAt(0).setEnabled(true);
 			isPhoto1 = 2;
 			Intent intent1 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
