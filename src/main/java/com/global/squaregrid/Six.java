@@ -1894,9 +1894,9 @@ public class Six extends Activity
         Storagedir.mkdir();
         Calendar c = Calendar.getInstance();
         StringBuffer buffer = new StringBuffer();
-        // The name is month (0-based), day, year, hour (24 h), minute and second, with no zero
-        // padding, so name lengths vary. Two saves within the same second get the same name, and
-        // the later one replaces the earlier file.
+        // The name is month (0-based), day, year, hour (24 h), minute and second, each padded to
+        // two digits. Two saves within the same second get the same name, and the later one
+        // replaces the earlier file.
         String nameFile = new StringBuilder(String.valueOf(fromInt(c.get(2)))).append(fromInt(c.get(5))).append(fromInt(c.get(1))).append(fromInt(c.get(11))).append(fromInt(c.get(12))).append(fromInt(c.get(13))).toString();
         File file = new File(Storagedir, buffer.append(nameFile).append(".jpg").toString());
         try {
@@ -1913,7 +1913,7 @@ public class Six extends Activity
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     /**

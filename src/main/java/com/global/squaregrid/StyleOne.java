@@ -401,9 +401,9 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		// and the method returns "".
 		storageDir.mkdir();
 		Calendar c = Calendar.getInstance();
-		// The file name is month, day, year, hour, minute and second joined with no separators or
-		// zero padding. Calendar.MONTH counts from 0. A second save in the same second gets the
-		// same name and replaces the first file.
+		// The file name is month, day, year, hour, minute and second joined with no separators,
+		// each padded to two digits. Calendar.MONTH counts from 0. A second save in the same
+		// second gets the same name and replaces the first file.
 		StringBuilder nameFile = new StringBuilder("");
 		nameFile.append(fromInt(c.get(Calendar.MONTH)));
 		nameFile.append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
@@ -430,7 +430,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 	}
 
 	public String fromInt(int id) {
-		return String.valueOf(id);
+		return id < 10 ? "0" + id : String.valueOf(id);
 	}
 
 	MediaScannerConnection msConn;

@@ -438,9 +438,8 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		// write below still goes ahead.
 		sdCardDirectory.mkdir();
 		Calendar c = Calendar.getInstance();
-		// The fields are not zero-padded and MONTH counts from 0, so name lengths vary. Different
-		// moments can give the same digits: month 1, day 12 and month 11, day 2 both start with
-		// "112". A save with an existing name overwrites that file.
+		// Each field is padded to two digits and MONTH counts from 0. Only saves within the same
+		// second get the same name, and the later one overwrites that file.
 		String dateString = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -464,7 +463,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**
