@@ -611,12 +611,11 @@ public class Six extends Activity
         if (resultCode == -1) {
             switch (requestCode) {
                 case 1:
-                    try {
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(this.mFileTemp)) {
                         // The picked content URI is copied into mFileTemp so the cropper can work
                         // on a plain file path. Any exception during the copy is logged and the
                         // crop step is skipped.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.mFileTemp);
                         copyStream(inputStream, fileOutputStream);
                         fileOutputStream.close();
                         inputStream.close();
@@ -1899,8 +1898,7 @@ public class Six extends Activity
         // replaces the earlier file.
         String nameFile = new StringBuilder(String.valueOf(fromInt(c.get(2)))).append(fromInt(c.get(5))).append(fromInt(c.get(1))).append(fromInt(c.get(11))).append(fromInt(c.get(12))).append(fromInt(c.get(13))).toString();
         File file = new File(Storagedir, buffer.append(nameFile).append(".jpg").toString());
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();

@@ -325,9 +325,8 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		case REQUEST_CODE_GALLERY:
 			// The picked content is copied into mFileTemp first so the crop screen gets a plain
 			// file path. If opening or copying fails, the error is only logged and no crop starts.
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+			try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
 				copyStream(inputStream, fileOutputStream);
 				fileOutputStream.close();
 				inputStream.close();
@@ -412,8 +411,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		nameFile.append(fromInt(c.get(Calendar.MINUTE)));
 		nameFile.append(fromInt(c.get(Calendar.SECOND)));
 		File imageFile = new File(storageDir, nameFile.toString() + ".jpg");
-		try {
-			FileOutputStream fout = new FileOutputStream(imageFile);
+		try (FileOutputStream fout = new FileOutputStream(imageFile)) {
 			// JPEG has no alpha channel, so transparent areas of the captured view are not kept.
 			// Quality 100 is the highest setting.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout);

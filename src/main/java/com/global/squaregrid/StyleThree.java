@@ -358,11 +358,10 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			// The picked content is copied into mFileTemp because the crop activity is given a
 			// file path rather than a content URI. A null intent or URI, or any stream error, ends
 			// in the catch block, and cropping is not started.
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(
+			try (InputStream inputStream = getContentResolver().openInputStream(
 						data.getData());
 				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
+						mFileTemp)) {
 				copyStream(inputStream, fileOutputStream);
 				fileOutputStream.close();
 				inputStream.close();
@@ -447,9 +446,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 				+ fromInt(c.get(Calendar.MINUTE))
 				+ fromInt(c.get(Calendar.SECOND));
 		File image = new File(sdCardDirectory, dateString.toString() + ".jpg");
-		FileOutputStream outStream;
-		try {
-			outStream = new FileOutputStream(image);
+		try (FileOutputStream outStream = new FileOutputStream(image)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
 			outStream.close();
