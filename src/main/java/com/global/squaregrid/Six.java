@@ -937,8 +937,7 @@ public class Six extends Activity
      * match_parent across it; then does the same inside each column.
      */
     private void fitToOrientation(LinearLayout layout) {
-        // 0 is HORIZONTAL.
-        boolean horizontal = layout.getOrientation() == 0;
+        boolean horizontal = layout.getOrientation() == LinearLayout.HORIZONTAL;
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) child.getLayoutParams();
