@@ -973,12 +973,11 @@ public class Six extends Activity
 
             case R.id.fr00:
                 // fr00 to fr05 all use a horizontal row of three vertical columns with two cells
-                // each (0 is HORIZONTAL, 1 is VERTICAL). They differ only in weights, and the
-                // margins are identical across all six.
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                // each. They differ only in weights, and the margins are identical across all six.
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1023,10 +1022,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr01:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1073,10 +1072,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr02:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1122,10 +1121,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr03:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1172,10 +1171,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr04:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1222,10 +1221,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr05:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(1);
-                this.layoutFinal.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
+                this.layoutFinal.setOrientation(LinearLayout.VERTICAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1273,10 +1272,10 @@ public class Six extends Activity
             case R.id.fr06:
                 // fr06 to fr11 use a vertical stack of three horizontal rows with two cells each.
                 // The margins are rotated so width/60 still falls on the outer edges of the grid.
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1321,10 +1320,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr07:
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1371,10 +1370,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr08:
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1420,10 +1419,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr09:
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1469,10 +1468,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr10:
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1518,10 +1517,10 @@ public class Six extends Activity
                 this.layoutFinal.addView(this.img5);
                 return;
             case R.id.fr11:
-                this.mainLayout.setOrientation(1);
-                this.layoutLeft.setOrientation(0);
-                this.layoutRight.setOrientation(0);
-                this.layoutFinal.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutLeft.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutFinal.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1569,9 +1568,9 @@ public class Six extends Activity
             // imgOne and img1 go into layoutLeft at weight 80. img2, img3 and img4 go into
             // layoutRight at weight 20. The width/5 margins are 216 px on a screen 1080 px wide.
             case R.id.fr12:
-                this.mainLayout.setOrientation(0);
-                this.layoutLeft.setOrientation(1);
-                this.layoutRight.setOrientation(0);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutLeft.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.HORIZONTAL);
                 p.leftMargin = this.width / 60;
                 p.rightMargin = this.width / 100;
                 p.topMargin = this.width / 60;
@@ -1609,8 +1608,8 @@ public class Six extends Activity
                 this.layoutRight.addView(this.img4);
                 return;
             case R.id.fr13:
-                this.mainLayout.setOrientation(1);
-                this.layoutRight.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.VERTICAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
                 // imgOne sits alone in layoutLeft at weight 75. img2, img3 and img4 go into
                 // layoutRight at weight 25. The width/5 side margins narrow those cells by 216 px
                 // each on a screen 1080 px wide.
@@ -1644,8 +1643,8 @@ public class Six extends Activity
                 this.layoutRight.addView(this.img4);
                 return;
             case R.id.fr14:
-                this.mainLayout.setOrientation(0);
-                this.layoutRight.setOrientation(1);
+                this.mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                this.layoutRight.setOrientation(LinearLayout.VERTICAL);
                 // imgOne and img2 go into layoutLeft at weight 70. img3 and img4 go into
                 // layoutRight at weight 30.
                 p.leftMargin = this.width / 60;
@@ -1833,47 +1832,46 @@ public class Six extends Activity
                 ChooseFr(this.chooseLayout);
                 return;
             case R.id.txt_close:
-                // All three close buttons hide every panel (8 is View.GONE) and show the three
-                // toggles again (0 is View.VISIBLE).
-                this.layoutFrame.setVisibility(8);
-                this.layoutPattern.setVisibility(8);
-                this.layoutFR.setVisibility(8);
-                this.txtShow.setVisibility(0);
-                this.txtPattern.setVisibility(0);
-                this.txtShowFrame.setVisibility(0);
+                // All three close buttons hide every panel and show the three toggles again.
+                this.layoutFrame.setVisibility(View.GONE);
+                this.layoutPattern.setVisibility(View.GONE);
+                this.layoutFR.setVisibility(View.GONE);
+                this.txtShow.setVisibility(View.VISIBLE);
+                this.txtPattern.setVisibility(View.VISIBLE);
+                this.txtShowFrame.setVisibility(View.VISIBLE);
                 return;
             case R.id.txt_close_layout:
-                this.layoutFrame.setVisibility(8);
-                this.layoutPattern.setVisibility(8);
-                this.layoutFR.setVisibility(8);
-                this.txtShow.setVisibility(0);
-                this.txtPattern.setVisibility(0);
-                this.txtShowFrame.setVisibility(0);
+                this.layoutFrame.setVisibility(View.GONE);
+                this.layoutPattern.setVisibility(View.GONE);
+                this.layoutFR.setVisibility(View.GONE);
+                this.txtShow.setVisibility(View.VISIBLE);
+                this.txtPattern.setVisibility(View.VISIBLE);
+                this.txtShowFrame.setVisibility(View.VISIBLE);
                 return;
             case R.id.txt_close_pattern:
-                this.layoutFrame.setVisibility(8);
-                this.layoutPattern.setVisibility(8);
-                this.layoutFR.setVisibility(8);
-                this.txtShow.setVisibility(0);
-                this.txtPattern.setVisibility(0);
-                this.txtShowFrame.setVisibility(0);
+                this.layoutFrame.setVisibility(View.GONE);
+                this.layoutPattern.setVisibility(View.GONE);
+                this.layoutFR.setVisibility(View.GONE);
+                this.txtShow.setVisibility(View.VISIBLE);
+                this.txtPattern.setVisibility(View.VISIBLE);
+                this.txtShowFrame.setVisibility(View.VISIBLE);
                 return;
             case R.id.txt_frame:
                 // Opening one panel hides the other two, so at most one panel is visible at a
                 // time.
-                this.layoutFR.setVisibility(0);
-                this.layoutPattern.setVisibility(8);
-                this.layoutFrame.setVisibility(8);
+                this.layoutFR.setVisibility(View.VISIBLE);
+                this.layoutPattern.setVisibility(View.GONE);
+                this.layoutFrame.setVisibility(View.GONE);
                 return;
             case R.id.txt_show:
-                this.layoutFrame.setVisibility(0);
-                this.layoutPattern.setVisibility(8);
-                this.layoutFR.setVisibility(8);
+                this.layoutFrame.setVisibility(View.VISIBLE);
+                this.layoutPattern.setVisibility(View.GONE);
+                this.layoutFR.setVisibility(View.GONE);
                 return;
             case R.id.txt_show_pattern:
-                this.layoutPattern.setVisibility(0);
-                this.layoutFrame.setVisibility(8);
-                this.layoutFR.setVisibility(8);
+                this.layoutPattern.setVisibility(View.VISIBLE);
+                this.layoutFrame.setVisibility(View.GONE);
+                this.layoutFR.setVisibility(View.GONE);
                 return;
             default:
                 return;
