@@ -143,16 +143,16 @@ public class Six extends Activity
             super.onPostExecute(result);
             Six.this.savingProcessing.dismiss();
             // The share chooser opens only when a path was returned and share is set. Otherwise
-            // a toast tells whether the photo was saved (1 is Toast.LENGTH_LONG).
+            // a toast tells whether the photo was saved.
             if (this.linkSave.equals("") || !this.share) {
-                Toast.makeText(Six.this, this.linkSave.equals("") ? "Photo could not be saved" : "Photo is saved to PhotoGrid", 1).show();
+                Toast.makeText(Six.this, this.linkSave.equals("") ? "Photo could not be saved" : "Photo is saved to PhotoGrid", Toast.LENGTH_LONG).show();
                 return;
             }
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
-            sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-            sendIntent.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-            sendIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.linkSave)));
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
+            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.linkSave)));
             Six.this.startActivity(Intent.createChooser(sendIntent, "Share via"));
         }
     }
@@ -607,10 +607,10 @@ public class Six extends Activity
         // because the spinner reports only changes of selection. onItemSelected ignores position
         // 0, so this reset triggers no pick.
         this.sPhoto.setSelection(0);
-        // -1 is Activity.RESULT_OK. A cancelled or failed result leaves every cell unchanged.
-        if (resultCode == -1) {
+        // A cancelled or failed result leaves every cell unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case REQUEST_CODE_GALLERY:
                     try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
                          FileOutputStream fileOutputStream = new FileOutputStream(this.mFileTemp)) {
                         // The picked content URI is copied into mFileTemp so the cropper can work
@@ -625,10 +625,10 @@ public class Six extends Activity
                         Log.e("<>", "Error while creating temp file", e);
                         break;
                     }
-                case 2:
+                case REQUEST_CODE_TAKE_PICTURE:
                     startCropImage();
                     break;
-                case 3:
+                case REQUEST_CODE_CROP_IMAGE:
                     // The cropper's result carries "image-path" when it produced an image. Without
                     // it the method returns early and never calls super.onActivityResult.
                     if (data.getStringExtra("image-path") != null) {
@@ -698,7 +698,7 @@ public class Six extends Activity
         intent.putExtra("scale", true);
         intent.putExtra("aspectX", 3);
         intent.putExtra("aspectY", 4);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
     }
 
     /**
@@ -1724,78 +1724,78 @@ public class Six extends Activity
                 // img_1 is slot 2, not 1. Slot numbers follow the spinner, where imgOne is "PHOTO
                 // 1".
                 this.isPhoto1 = 2;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // These extras are only passed to the picker. The 3:4 crop is applied later by
                 // startCropImage.
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_2:
                 this.isPhoto1 = 3;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_3:
                 this.isPhoto1 = 4;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_4:
                 this.isPhoto1 = 5;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_5:
                 this.isPhoto1 = 6;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_one:
                 this.isPhoto1 = 1;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             // photo2 and photo_1 are extra pick buttons for slots 2 and 1.
             case R.id.photo2:
                 this.isPhoto1 = 2;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.photo_1:
                 this.isPhoto1 = 1;
-                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.save:
                 // The frame is rendered into a bitmap on the UI thread, before the save thread
@@ -1954,57 +1954,57 @@ public class Six extends Activity
         switch (parent.getSelectedItemPosition()) {
             case RESULT_LOAD_IMAGE:
                 this.isPhoto1 = 1;
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
                 intent.putExtra("outputX", 1200);
                 intent.putExtra("outputY", 1800);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case 2:
                 this.isPhoto1 = 2;
-                Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent2.putExtra("aspectX", 3);
                 intent2.putExtra("aspectY", 4);
                 intent2.putExtra("outputX", 1200);
                 intent2.putExtra("outputY", 1800);
-                startActivityForResult(intent2, 1);
+                startActivityForResult(intent2, REQUEST_CODE_GALLERY);
                 return;
             case 3:
                 this.isPhoto1 = 3;
-                Intent intent3 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent3.putExtra("aspectX", 3);
                 intent3.putExtra("aspectY", 4);
                 intent3.putExtra("outputX", 1200);
                 intent3.putExtra("outputY", 1800);
-                startActivityForResult(intent3, 1);
+                startActivityForResult(intent3, REQUEST_CODE_GALLERY);
                 return;
             case 4:
                 this.isPhoto1 = 4;
-                Intent intent4 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent4.putExtra("aspectX", 3);
                 intent4.putExtra("aspectY", 4);
                 intent4.putExtra("outputX", 1200);
                 intent4.putExtra("outputY", 1800);
-                startActivityForResult(intent4, 1);
+                startActivityForResult(intent4, REQUEST_CODE_GALLERY);
                 return;
             case 5:
                 this.isPhoto1 = 5;
-                Intent intent5 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent5 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent5.putExtra("aspectX", 3);
                 intent5.putExtra("aspectY", 4);
                 intent5.putExtra("outputX", 1200);
                 intent5.putExtra("outputY", 1800);
-                startActivityForResult(intent5, 1);
+                startActivityForResult(intent5, REQUEST_CODE_GALLERY);
                 return;
             case 6:
                 this.isPhoto1 = 6;
-                Intent intent6 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent6 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent6.putExtra("aspectX", 3);
                 intent6.putExtra("aspectY", 4);
                 intent6.putExtra("outputX", 1200);
                 intent6.putExtra("outputY", 1800);
-                startActivityForResult(intent6, 1);
+                startActivityForResult(intent6, REQUEST_CODE_GALLERY);
                 return;
             default:
                 return;
