@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -280,17 +281,16 @@ public class Six extends Activity
         this.sPhoto.setAdapter(dataAdapter);
         this.title = (LinearLayout) findViewById(R.id.bottom_layout);
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.title.getLayoutParams();
-        // The bottom bar is 1/17 of the screen height, e.g. 1920 px gives 112 px. 80 is
-        // Gravity.BOTTOM.
+        // The bottom bar is 1/17 of the screen height, e.g. 1920 px gives 112 px.
         p.height = (this.height * 1) / 17;
-        p.gravity = 80;
+        p.gravity = Gravity.BOTTOM;
         this.layoutRoot = (FrameLayout) findViewById(R.id.layout_root);
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) this.layoutRoot.getLayoutParams();
-        // The canvas starts square with an edge equal to the screen width. 17 is Gravity.CENTER.
-        // txt_34 and txt_43 later change only its height.
+        // The canvas starts square with an edge equal to the screen width. txt_34 and txt_43
+        // later change only its height.
         param.height = this.width;
         param.width = this.width;
-        param.gravity = 17;
+        param.gravity = Gravity.CENTER;
         this.imgOne = (FrameLayout) findViewById(R.id.img_one);
         this.imgOne.setBackgroundColor(Color.parseColor("#70bcaf"));
         this.imgOne.setOnClickListener(this);
@@ -354,7 +354,7 @@ public class Six extends Activity
         this.imgFr = (ImageView) findViewById(R.id.img_fr);
         // The temp file lives on external storage when it is mounted, otherwise in the app's
         // private files. The path is fixed here for the life of the activity.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.mFileTemp = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_FILE_NAME);
         } else {
             this.mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
@@ -1811,7 +1811,7 @@ public class Six extends Activity
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.layoutRoot.getLayoutParams();
                 p.height = this.width;
                 p.width = this.width;
-                p.gravity = 17;
+                p.gravity = Gravity.CENTER;
                 ChooseFr(this.chooseLayout);
                 return;
             case R.id.txt_34:
@@ -1820,7 +1820,7 @@ public class Six extends Activity
                 // again re-adds the cells so the new size is laid out.
                 p2.height = (int) (this.width * 1.3f);
                 p2.width = this.width;
-                p2.gravity = 17;
+                p2.gravity = Gravity.CENTER;
                 ChooseFr(this.chooseLayout);
                 return;
             case R.id.txt_43:
@@ -1828,7 +1828,7 @@ public class Six extends Activity
                 // 4:3 makes the height width / 1.3, e.g. 1080 gives 830 after truncation.
                 p3.height = (int) (this.width / 1.3f);
                 p3.width = this.width;
-                p3.gravity = 17;
+                p3.gravity = Gravity.CENTER;
                 ChooseFr(this.chooseLayout);
                 return;
             case R.id.txt_close:
@@ -1893,7 +1893,7 @@ public class Six extends Activity
         // The name is month (0-based), day, year, hour (24 h), minute and second, each padded to
         // two digits. Two saves within the same second get the same name, and the later one
         // replaces the earlier file.
-        String nameFile = new StringBuilder(String.valueOf(fromInt(c.get(2)))).append(fromInt(c.get(5))).append(fromInt(c.get(1))).append(fromInt(c.get(11))).append(fromInt(c.get(12))).append(fromInt(c.get(13))).toString();
+        String nameFile = new StringBuilder(fromInt(c.get(Calendar.MONTH))).append(fromInt(c.get(Calendar.DAY_OF_MONTH))).append(fromInt(c.get(Calendar.YEAR))).append(fromInt(c.get(Calendar.HOUR_OF_DAY))).append(fromInt(c.get(Calendar.MINUTE))).append(fromInt(c.get(Calendar.SECOND))).toString();
         File file = new File(Storagedir, buffer.append(nameFile).append(".jpg").toString());
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -1936,11 +1936,11 @@ public class Six extends Activity
         Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(returnedBitmap);
         Drawable bgDrawable = view.getBackground();
-        // With no background, the canvas is cleared to fully transparent (colour 0).
+        // With no background, the canvas is cleared to fully transparent.
         if (bgDrawable != null) {
             bgDrawable.draw(c);
         } else {
-            c.drawColor(0);
+            c.drawColor(Color.TRANSPARENT);
         }
         view.draw(c);
         return returnedBitmap;
