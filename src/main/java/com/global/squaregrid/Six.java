@@ -43,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -294,7 +293,7 @@ public class Six extends Activity
         this.imgOne = (FrameLayout) findViewById(R.id.img_one);
         this.imgOne.setBackgroundColor(Color.parseColor("#70bcaf"));
         this.imgOne.setOnClickListener(this);
-        android.widget.LinearLayout.LayoutParams param1 = (android.widget.LinearLayout.LayoutParams) this.imgOne.getLayoutParams();
+        LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) this.imgOne.getLayoutParams();
         // Equal weights of 50 split each column's height in half.
         param1.weight = 50.0f;
         // Outer edges get width/60 and inner edges width/100, e.g. 18 px and 10 px on a screen
@@ -430,7 +429,7 @@ public class Six extends Activity
         }
         // Circular buffer holding the div pixels currently inside the window, one RGB triple per
         // slot. stackpointer marks the centre slot.
-        int[][] stack = (int[][]) Array.newInstance(int.class, new int[]{div, 3});
+        int[][] stack = new int[div][3];
         int r1 = radius + 1;
         int yi = 0;
         int yw = 0;
@@ -709,9 +708,8 @@ public class Six extends Activity
         byte[] buffer = new byte[1024];
         while (true) {
             int read = input.read(buffer);
-            int bytesRead = read;
             if (read != -1) {
-                output.write(buffer, 0, bytesRead);
+                output.write(buffer, 0, read);
             } else {
                 return;
             }
@@ -1801,11 +1799,11 @@ public class Six extends Activity
                 // The frame is rendered into a bitmap on the UI thread, before the save thread
                 // starts.
                 Bitmap bitmap2 = getBitmapFromView(this.layoutRoot);
-                new SaveThread(bitmap2, false).execute(new Void[0]);
+                new SaveThread(bitmap2, false).execute();
                 return;
             case R.id.share:
                 Bitmap bitmap = getBitmapFromView(this.layoutRoot);
-                new SaveThread(bitmap, true).execute(new Void[0]);
+                new SaveThread(bitmap, true).execute();
                 return;
             case R.id.txt_11:
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.layoutRoot.getLayoutParams();
@@ -1884,17 +1882,16 @@ public class Six extends Activity
      * it on the worker thread.
      */
     public String savePhoto(Bitmap bitmap) {
-        File Storagedir = new File(Environment.getExternalStorageDirectory(), "PhotoGrid");
+        File storageDir = new File(Environment.getExternalStorageDirectory(), "PhotoGrid");
         // The result of mkdir is ignored. It returns false when the folder already exists, and it
         // creates only this one level.
-        Storagedir.mkdir();
+        storageDir.mkdir();
         Calendar c = Calendar.getInstance();
-        StringBuffer buffer = new StringBuffer();
         // The name is month (0-based), day, year, hour (24 h), minute and second, each padded to
         // two digits. Two saves within the same second get the same name, and the later one
         // replaces the earlier file.
         String nameFile = new StringBuilder(fromInt(c.get(Calendar.MONTH))).append(fromInt(c.get(Calendar.DAY_OF_MONTH))).append(fromInt(c.get(Calendar.YEAR))).append(fromInt(c.get(Calendar.HOUR_OF_DAY))).append(fromInt(c.get(Calendar.MINUTE))).append(fromInt(c.get(Calendar.SECOND))).toString();
-        File file = new File(Storagedir, buffer.append(nameFile).append(".jpg").toString());
+        File file = new File(storageDir, nameFile + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -1950,7 +1947,7 @@ public class Six extends Activity
      * Uses the spinner's current position. Positions 1 to 6 set the slot and open the gallery;
      * position 0 ("CHOOSE PHOTO") does nothing.
      */
-    public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getSelectedItemPosition()) {
             case RESULT_LOAD_IMAGE:
                 this.isPhoto1 = 1;
@@ -2011,6 +2008,6 @@ public class Six extends Activity
         }
     }
 
-    public void onNothingSelected(android.widget.AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
     }
 }
