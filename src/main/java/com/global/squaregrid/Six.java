@@ -103,7 +103,7 @@ public class Six extends Activity
      * The cell that receives the next cropped image, from 1 to 6. It is set before each pick and
      * read when the crop result arrives.
      */
-    public int isPhoto1 = 1;
+    public int photoSlot = 1;
 
     /**
      * Shared by all SaveThreads. Each new SaveThread replaces it with its own dialog.
@@ -263,7 +263,7 @@ public class Six extends Activity
         this.txt43 = (TextView) findViewById(R.id.txt_43);
         this.txt43.setOnClickListener(this);
         this.sPhoto = (Spinner) findViewById(R.id.spinner_photo);
-        // Index 0 is a prompt. Indexes 1 to 6 match the isPhoto1 values set in onItemSelected.
+        // Index 0 is a prompt. Indexes 1 to 6 match the photoSlot values set in onItemSelected.
         List<String> list = new ArrayList<>();
         list.add("CHOOSE PHOTO");
         list.add("PHOTO 1");
@@ -599,7 +599,7 @@ public class Six extends Activity
     /**
      * Pick flow that shares one temp file. Request 1 (gallery) copies the picked content into
      * mFileTemp and opens the cropper. Request 2 opens the cropper on mFileTemp directly. Request
-     * 3 (crop finished) decodes mFileTemp into the cell selected by isPhoto1.
+     * 3 (crop finished) decodes mFileTemp into the cell selected by photoSlot.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Resetting the spinner to "CHOOSE PHOTO" lets the same photo entry be picked again,
@@ -631,46 +631,46 @@ public class Six extends Activity
                     // The cropper's result carries "image-path" when it produced an image. Without
                     // it the method returns early and never calls super.onActivityResult.
                     if (data.getStringExtra("image-path") != null) {
-                        // isPhoto1 maps to the cells as follows: 1 imgOne, 2 img1, 3 img2, 4 img3,
+                        // photoSlot maps to the cells as follows: 1 imgOne, 2 img1, 3 img2, 4 img3,
                         // 5 img4, 6 img5. The bitmap fields do not follow the same order: slot 2
                         // keeps bitmap5, and slots 3 to 5 keep bitmap2 to bitmap4.
-                        if (this.isPhoto1 == 1) {
+                        if (this.photoSlot == 1) {
                             this.bitmap1 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s1 = new SandboxView(getBaseContext(), this.bitmap1);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap1);
                             // The cell's previous content is removed first, so a cell never holds
                             // more than one photo view.
                             this.imgOne.removeAllViews();
-                            this.imgOne.addView(s1);
+                            this.imgOne.addView(view);
                             break;
-                        } else if (this.isPhoto1 == 3) {
+                        } else if (this.photoSlot == 3) {
                             this.bitmap2 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s12 = new SandboxView(getBaseContext(), this.bitmap2);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap2);
                             this.img2.removeAllViews();
-                            this.img2.addView(s12);
+                            this.img2.addView(view);
                             break;
-                        } else if (this.isPhoto1 == 4) {
+                        } else if (this.photoSlot == 4) {
                             this.bitmap3 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s13 = new SandboxView(getBaseContext(), this.bitmap3);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap3);
                             this.img3.removeAllViews();
-                            this.img3.addView(s13);
+                            this.img3.addView(view);
                             break;
-                        } else if (this.isPhoto1 == 5) {
+                        } else if (this.photoSlot == 5) {
                             this.bitmap4 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s14 = new SandboxView(getBaseContext(), this.bitmap4);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap4);
                             this.img4.removeAllViews();
-                            this.img4.addView(s14);
+                            this.img4.addView(view);
                             break;
-                        } else if (this.isPhoto1 == 2) {
+                        } else if (this.photoSlot == 2) {
                             this.bitmap5 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s15 = new SandboxView(getBaseContext(), this.bitmap5);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap5);
                             this.img1.removeAllViews();
-                            this.img1.addView(s15);
+                            this.img1.addView(view);
                             break;
-                        } else if (this.isPhoto1 == 6) {
+                        } else if (this.photoSlot == 6) {
                             this.bitmap6 = BitmapFactory.decodeFile(this.mFileTemp.getPath());
-                            SandboxView s16 = new SandboxView(getBaseContext(), this.bitmap6);
+                            SandboxView view = new SandboxView(getBaseContext(), this.bitmap6);
                             this.img5.removeAllViews();
-                            this.img5.addView(s16);
+                            this.img5.addView(view);
                             break;
                         }
                         break;
@@ -1721,7 +1721,7 @@ public class Six extends Activity
             case R.id.img_1:
                 // img_1 is slot 2, not 1. Slot numbers follow the spinner, where imgOne is "PHOTO
                 // 1".
-                this.isPhoto1 = 2;
+                this.photoSlot = 2;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // These extras are only passed to the picker. The 3:4 crop is applied later by
                 // startCropImage.
@@ -1732,7 +1732,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_2:
-                this.isPhoto1 = 3;
+                this.photoSlot = 3;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1741,7 +1741,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_3:
-                this.isPhoto1 = 4;
+                this.photoSlot = 4;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1750,7 +1750,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_4:
-                this.isPhoto1 = 5;
+                this.photoSlot = 5;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1759,7 +1759,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_5:
-                this.isPhoto1 = 6;
+                this.photoSlot = 6;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1768,7 +1768,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.img_one:
-                this.isPhoto1 = 1;
+                this.photoSlot = 1;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1778,7 +1778,7 @@ public class Six extends Activity
                 return;
             // photo2 and photo_1 are extra pick buttons for slots 2 and 1.
             case R.id.photo2:
-                this.isPhoto1 = 2;
+                this.photoSlot = 2;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1787,7 +1787,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case R.id.photo_1:
-                this.isPhoto1 = 1;
+                this.photoSlot = 1;
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1950,7 +1950,7 @@ public class Six extends Activity
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getSelectedItemPosition()) {
             case RESULT_LOAD_IMAGE:
-                this.isPhoto1 = 1;
+                this.photoSlot = 1;
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("aspectX", 3);
                 intent.putExtra("aspectY", 4);
@@ -1959,7 +1959,7 @@ public class Six extends Activity
                 startActivityForResult(intent, REQUEST_CODE_GALLERY);
                 return;
             case 2:
-                this.isPhoto1 = 2;
+                this.photoSlot = 2;
                 Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent2.putExtra("aspectX", 3);
                 intent2.putExtra("aspectY", 4);
@@ -1968,7 +1968,7 @@ public class Six extends Activity
                 startActivityForResult(intent2, REQUEST_CODE_GALLERY);
                 return;
             case 3:
-                this.isPhoto1 = 3;
+                this.photoSlot = 3;
                 Intent intent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent3.putExtra("aspectX", 3);
                 intent3.putExtra("aspectY", 4);
@@ -1977,7 +1977,7 @@ public class Six extends Activity
                 startActivityForResult(intent3, REQUEST_CODE_GALLERY);
                 return;
             case 4:
-                this.isPhoto1 = 4;
+                this.photoSlot = 4;
                 Intent intent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent4.putExtra("aspectX", 3);
                 intent4.putExtra("aspectY", 4);
@@ -1986,7 +1986,7 @@ public class Six extends Activity
                 startActivityForResult(intent4, REQUEST_CODE_GALLERY);
                 return;
             case 5:
-                this.isPhoto1 = 5;
+                this.photoSlot = 5;
                 Intent intent5 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent5.putExtra("aspectX", 3);
                 intent5.putExtra("aspectY", 4);
@@ -1995,7 +1995,7 @@ public class Six extends Activity
                 startActivityForResult(intent5, REQUEST_CODE_GALLERY);
                 return;
             case 6:
-                this.isPhoto1 = 6;
+                this.photoSlot = 6;
                 Intent intent6 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent6.putExtra("aspectX", 3);
                 intent6.putExtra("aspectY", 4);

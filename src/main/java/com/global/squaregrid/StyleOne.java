@@ -251,9 +251,9 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		case R.id.add_photo_1:
 			f1.getChildAt(0).setEnabled(true);
 			f2.getChildAt(0).setEnabled(false);
-			// isPhoto1 records which piece receives the next cropped image: 1 means f1 and 2 means
+			// photoSlot records which piece receives the next cropped image: 1 means f1 and 2 means
 			// f2. onActivityResult ignores any other value.
-			isPhoto1 = 1;
+			photoSlot = 1;
 			Intent intent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// These ratio and size extras travel with the pick request. The 3:4 crop that is
@@ -267,7 +267,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		case R.id.add_photo_2:
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
-			isPhoto1 = 2;
+			photoSlot = 2;
 			Intent intent1 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent1.putExtra("aspectX", 3);
@@ -301,7 +301,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 
 	}
 
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 
 	public static final int REQUEST_CODE_GALLERY = 0x1;
 	public static final int REQUEST_CODE_TAKE_PICTURE = 0x2;
@@ -342,7 +342,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 			if (path == null) {
 				return;
 			}
-			if (isPhoto1 == 1) {
+			if (photoSlot == 1) {
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView view = new SandboxView(getBaseContext(), bPhoto1);
 				// The old view is removed before the new one is added, so the piece keeps exactly
@@ -350,7 +350,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 				f1.removeAllViews();
 				f1.addView(view);
 			} else {
-				if (isPhoto1 == 2) {
+				if (photoSlot == 2) {
 					bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 					SandboxView view = new SandboxView(getBaseContext(), bPhoto2);
 					f2.removeAllViews();

@@ -115,7 +115,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 	/**
 	 * Pane (1, 2 or 3) that the next cropped image replaces. It starts at 1.
 	 */
-	private int isPhoto1=1;
+	private int photoSlot=1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -266,7 +266,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			f3.getChildAt(0).setEnabled(false);
 			// Set before the picker starts because the cropped result comes back later in
 			// onActivityResult, which uses this value (1, 2 or 3) to choose the pane.
-			isPhoto1 =1;
+			photoSlot =1;
 			Intent intent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			// These extras are not part of ACTION_PICK. The 3:4 ratio is requested again in
@@ -281,7 +281,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(true);
-			isPhoto1 =3;
+			photoSlot =3;
 			Intent intent3 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent3.putExtra("aspectX", 3);
@@ -300,7 +300,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
-			isPhoto1=2;
+			photoSlot=2;
 			Intent intent2 = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent2.putExtra("aspectX", 3);
@@ -380,7 +380,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			if (path == null) {
 				return;
 			}					
-			if (isPhoto1 == 1) { 
+			if (photoSlot == 1) { 
 				// The image is decoded from mFileTemp, the same path handed to CropImage in
 				// startCropImage, not from the returned "image-path"; that extra only has to be
 				// non-null. The new view goes into a local, so the vPhoto1 field keeps the old
@@ -389,12 +389,12 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 				SandboxView vPhoto1 = new SandboxView(getBaseContext(), bPhoto1);
 				f1.removeAllViews();
 				f1.addView(vPhoto1);
-			} else if (isPhoto1 == 2) {
+			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView vPhoto2 = new SandboxView(getBaseContext(), bPhoto2);
 				f2.removeAllViews();
 				f2.addView(vPhoto2);
-			} else if (isPhoto1 == 3) {
+			} else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView vPhoto3 = new SandboxView(getBaseContext(), bPhoto3);
 				f3.removeAllViews();

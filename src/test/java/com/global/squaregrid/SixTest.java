@@ -78,7 +78,7 @@ public class SixTest {
         int[] cells = {R.id.img_one, R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5};
         for (int slot = 1; slot <= 6; slot++) {
             tap(cells[slot - 1]);
-            assertEquals(slot, six.isPhoto1);
+            assertEquals(slot, six.photoSlot);
             ShadowActivity.IntentForResult pick = shadowOf(six).getNextStartedActivityForResult();
             assertEquals(1, pick.requestCode);
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -136,7 +136,7 @@ public class SixTest {
         Spinner spinner = (Spinner) view(R.id.spinner_photo);
         spinner.setSelection(4);
         UserSteps.idle();
-        assertEquals(4, six.isPhoto1);
+        assertEquals(4, six.photoSlot);
         ShadowActivity.IntentForResult pick = shadowOf(six).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
         shadowOf(six).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
