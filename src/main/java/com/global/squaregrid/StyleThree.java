@@ -183,7 +183,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		vPhoto1 = new SandboxView(this, bPhoto1);
 		// Children of a FrameLayout are drawn in the order they were added. So f1, f2 and f3 stack
 		// with f3 on top, and where outlines overlap the later pane covers the earlier one.
-		f1 = new CustomLayout(this, l, -1, iStroke);
+		f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 		f1.addView(vPhoto1);
 		lsave.addView(f1);
 		// fr2
@@ -206,7 +206,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 		bPhoto2= BitmapFactory.decodeResource(getResources(), R.drawable.demo_two);
 		vPhoto2 = new SandboxView(this, bPhoto2);
-		f2 = new CustomLayout(this, l2, -1, iStroke);
+		f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 		f2.addView(vPhoto2);
 		lsave.addView(f2);
 		// Pane 3 covers the bottom part from a zigzag at 0.71 and 0.6745 of heights, for example y
@@ -229,7 +229,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		// Pane 3 starts with the same demo image as pane 1.
 		bPhoto3=BitmapFactory.decodeResource(getResources(), R.drawable.demo_one);
 		vPhoto3 = new SandboxView(this, bPhoto3);
-		f3 = new CustomLayout(this, l3, -1, iStroke);
+		f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 		f3.addView(vPhoto3);
 		lsave.addView(f3);
 		// The temp file lives on external storage only when it is mounted; otherwise it falls back
@@ -574,7 +574,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 			
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// fr2
@@ -594,7 +594,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -612,7 +612,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths * 1 / 10, (int) (heights * 0.71f * 0.95f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			break;
@@ -635,7 +635,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 1 / 10, (int) (heights * 0.3f * 0.9f)));
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// fr2
@@ -654,7 +654,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 1 / 10, (int) (heights * 0.31f * 0.9f)));
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -672,7 +672,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths * 1 / 10, (int) (heights * 0.71f * 0.95f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			// addView needs imgFrame to have no parent. The removeAllViews at the top of the case
@@ -701,7 +701,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 			vPhoto1 = new SandboxView(this, bPhoto1);
 
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame2
@@ -720,7 +720,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 1 / 10, (int) (heights * 0.31f * 0.9f)));
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -738,7 +738,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths * 1 / 10, (int) (heights * 0.71f * 0.95f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -762,7 +762,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 1 / 10, (int) (heights * 0.3f * 0.9f)));
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// Frame 2
@@ -781,7 +781,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 1 / 10, (int) (heights * 0.31f * 0.9f)));
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			// frame 3
@@ -800,7 +800,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths * 1 / 10, (int) (heights * 0.71f * 0.95f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -819,7 +819,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame 2
@@ -829,7 +829,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths, (int) (heights * 0.31f)));
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -838,7 +838,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths, (int) (heights * 0.71f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -854,7 +854,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame 2
@@ -865,7 +865,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -875,7 +875,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths, (int) (heights * 0.81f)));
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -891,7 +891,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(widths * 0 / 10, (int) (heights * 0.3f * 1.0f)));
 
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frm2
@@ -902,7 +902,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(widths * 0 / 10, (int) (heights * 0.31f * 1.0f)));
 			
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -912,7 +912,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point(widths * 0 / 10, (int) (heights * 0.71f * 1.0f)));
 			
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			
 			lsave.addView(f3);
@@ -929,7 +929,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, (int) (heights * 0.5f)));
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame2
@@ -942,7 +942,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(0, (int) (heights * 0.508f)));
 			l2.add(new Point(0, heights));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -957,7 +957,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.1f), (int) (heights * 0.5f)));
 			l3.add(new Point((int) (widths * 0.5f), (int) (heights * 0.25f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -973,7 +973,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, (int) (heights * 0.5f)));
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// Frame 2
@@ -984,7 +984,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(0, (int) (heights * 0.508f)));
 			l2.add(new Point(0, heights));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -995,7 +995,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.1f), (int) (heights * 0.5f)));
 			l3.add(new Point((int) (widths * 0.5f), (int) (heights * 0.25f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -1012,7 +1012,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
 
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame 2
@@ -1023,7 +1023,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(0, (int) (heights * 0.508f)));
 			l2.add(new Point(0, heights));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -1036,7 +1036,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.1f), (int) (heights * 0.5f)));
 			l3.add(new Point((int) (widths * 0.3f), (int) (heights * 0.28f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -1053,7 +1053,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
 
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// fr2
@@ -1066,7 +1066,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point((int) (widths * 0), (int) (heights * 1)));
 			l2.add(new Point((int) (widths * 0), (int) (heights * 0.7f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -1076,7 +1076,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0), (int) (heights * 1)));
 			l3.add(new Point((int) (widths * 0), (int) (heights * 0.2f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -1093,7 +1093,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
 
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame2
@@ -1104,7 +1104,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point(0, (int) (heights * 0.508f)));
 			l2.add(new Point(0, heights));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			// frame 3
@@ -1117,7 +1117,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0), (int) (heights * 0.6f)));
 
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 
 			lsave.addView(f3);
@@ -1135,7 +1135,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
 
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			l2 = new ArrayList<Point>();
@@ -1149,7 +1149,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point((int) (widths * 0.1f), (int) (heights * 0.35f)));
 			l2.add(new Point((int) (widths * 0.48f), (int) (heights * 0.2f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -1160,7 +1160,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.9f), (int) (heights * 0.35f)));
 			l3.add(new Point((int) (widths * 0.52f), (int) (heights * 0.2f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 
 			lsave.addView(f3);
@@ -1177,7 +1177,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, (int) (heights * 1f)));
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame 2
@@ -1194,7 +1194,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point((int) (widths * 0.1f), (int) (heights * 0.38f)));
 			l2.add(new Point((int) (widths * 0.3f), (int) (heights * 0.3f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 			l3 = new ArrayList<Point>();
@@ -1208,7 +1208,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.9f), (int) (heights * 0.38f)));
 			l3.add(new Point((int) (widths * 0.7f), (int) (heights * 0.3f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 			lsave.addView(imgFrame);
@@ -1224,7 +1224,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l.add(new Point(0, (int) (heights * 1f)));
 			l.add(new Point(0, 0));
 			vPhoto1 = new SandboxView(this, bPhoto1);
-			f1 = new CustomLayout(this, l, -1, iStroke);
+			f1 = new CustomLayout(this, l, Color.WHITE, iStroke);
 			f1.addView(vPhoto1);
 			lsave.addView(f1);
 			// frame2
@@ -1239,7 +1239,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l2.add(new Point((int) (widths * 0.2f), (int) (heights * 0.2f)));
 			l2.add(new Point((int) (widths * 0.8f), (int) (heights * 0.2f)));
 			vPhoto2 = new SandboxView(this, bPhoto2);
-			f2 = new CustomLayout(this, l2, -1, iStroke);
+			f2 = new CustomLayout(this, l2, Color.WHITE, iStroke);
 			f2.addView(vPhoto2);
 			lsave.addView(f2);
 
@@ -1251,7 +1251,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 			l3.add(new Point((int) (widths * 0.4f), (int) (heights * 0.4f)));
 			l3.add(new Point((int) (widths * 0.6f), (int) (heights * 0.4f)));
 			vPhoto3 = new SandboxView(this, bPhoto3);
-			f3 = new CustomLayout(this, l3, -1, iStroke);
+			f3 = new CustomLayout(this, l3, Color.WHITE, iStroke);
 			f3.addView(vPhoto3);
 			lsave.addView(f3);
 
