@@ -52,7 +52,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 	private Bitmap bPhoto1, bPhoto2;
 	private SandboxView vPhoto1, vPhoto2;
 	private TextView addPhoto1, addPhoto2, picOne, picTwo, save, share,
-			txtFrame, txtColoseFrame;
+			txtFrame, txtCloseFrame;
 	ProgressDialog savingProcessing;
 	private List<Point> points2;
 	private FrameLayout f1, f2;
@@ -125,8 +125,8 @@ public class StyleOne extends Activity implements View.OnClickListener,
 		addPhoto2.setOnClickListener(this);
 		txtFrame = (TextView) findViewById(R.id.txt_frame);
 		txtFrame.setOnClickListener(this);
-		txtColoseFrame = (TextView) findViewById(R.id.txt_close_layout);
-		txtColoseFrame.setOnClickListener(this);
+		txtCloseFrame = (TextView) findViewById(R.id.txt_close_layout);
+		txtCloseFrame.setOnClickListener(this);
 		layoutFrame = (RelativeLayout) findViewById(R.id.layout_fr);
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -217,7 +217,7 @@ public class StyleOne extends Activity implements View.OnClickListener,
 			mFileTemp = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
 		}
 		Typeface tf = Typeface.createFromAsset(getAssets(), "font.ttf");
-		txtColoseFrame.setTypeface(tf);
+		txtCloseFrame.setTypeface(tf);
 		txtFrame.setTypeface(tf);
 		addPhoto1.setTypeface(tf);
 		addPhoto2.setTypeface(tf);

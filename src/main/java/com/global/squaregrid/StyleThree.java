@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class StyleThree extends Activity implements android.view.View.OnClickListener, InterstitialAdListener{
+public class StyleThree extends Activity implements View.OnClickListener, InterstitialAdListener{
 	private FrameLayout lsave;
 	private ImageView imgFrame, imgMid;
 	/**
@@ -57,7 +57,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 	ProgressDialog savingProcessing;
 	MediaScannerConnection msConn;
 	private RelativeLayout layoutFrame;
-	private TextView addPhoto1, addPhoto2,addPhoto3, picOne, picTwo, save, share,txtFrame,txtColoseFrame;
+	private TextView addPhoto1, addPhoto2,addPhoto3, picOne, picTwo, save, share,txtFrame,txtCloseFrame;
 	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 
 	// load ads
@@ -134,8 +134,8 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		addPhoto3.setOnClickListener(this);
 		txtFrame = (TextView) findViewById(R.id.txt_frame);
 		txtFrame.setOnClickListener(this);
-		txtColoseFrame =(TextView) findViewById(R.id.txt_close_layout);
-		txtColoseFrame.setOnClickListener(this);
+		txtCloseFrame =(TextView) findViewById(R.id.txt_close_layout);
+		txtCloseFrame.setOnClickListener(this);
 		layoutFrame = (RelativeLayout) findViewById(R.id.layout_fr);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -243,7 +243,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 		}
 		// The asset "font.ttf" must exist in assets, or the typeface cannot be created.
 		Typeface tf = Typeface.createFromAsset(getAssets(),"font.ttf");
-		txtColoseFrame.setTypeface(tf);
+		txtCloseFrame.setTypeface(tf);
 		txtFrame.setTypeface(tf);
 		addPhoto1.setTypeface(tf);
 		addPhoto2.setTypeface(tf);
@@ -445,7 +445,7 @@ public class StyleThree extends Activity implements android.view.View.OnClickLis
 				+ fromInt(c.get(Calendar.HOUR_OF_DAY))
 				+ fromInt(c.get(Calendar.MINUTE))
 				+ fromInt(c.get(Calendar.SECOND));
-		File image = new File(sdCardDirectory, dateString.toString() + ".jpg");
+		File image = new File(sdCardDirectory, dateString + ".jpg");
 		try (FileOutputStream outStream = new FileOutputStream(image)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
