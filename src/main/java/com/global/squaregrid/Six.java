@@ -83,7 +83,7 @@ public class Six extends Activity
     private Spinner sPhoto;
     private TextView save;
     private TextView share;
-    private LinearLayout title;
+    private LinearLayout bottomLayout;
     private TextView txt11;
     private TextView txt34;
     private TextView txt43;
@@ -278,8 +278,8 @@ public class Six extends Activity
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_gallery_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.sPhoto.setAdapter(dataAdapter);
-        this.title = (LinearLayout) findViewById(R.id.bottom_layout);
-        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.title.getLayoutParams();
+        this.bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.bottomLayout.getLayoutParams();
         // The bottom bar is 1/17 of the screen height, e.g. 1920 px gives 112 px.
         p.height = (this.height * 1) / 17;
         p.gravity = Gravity.BOTTOM;
@@ -954,7 +954,7 @@ public class Six extends Activity
      * a new layout, which is what makes the edited params take effect. An unknown id changes
      * nothing.
      */
-    public void ChooseFr(int view) {
+    public void ChooseFr(int id) {
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) this.imgOne.getLayoutParams();
         LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) this.img1.getLayoutParams();
         LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) this.img2.getLayoutParams();
@@ -967,7 +967,7 @@ public class Six extends Activity
         LinearLayout.LayoutParams layoutRightParam = (LinearLayout.LayoutParams) this.layoutRight.getLayoutParams();
         this.layoutFinal = (LinearLayout) findViewById(R.id.layout_final);
         LinearLayout.LayoutParams layoutFinalParam = (LinearLayout.LayoutParams) this.layoutFinal.getLayoutParams();
-        switch (view) {
+        switch (id) {
 
             case R.id.fr00:
                 // fr00 to fr05 all use a horizontal row of three vertical columns with two cells
